@@ -1,0 +1,7 @@
+package com.drarino.appkit.infra;
+
+/**
+ * An object that can be used in keyword matching.
+ */
+public abstract class EmRecognizableKeyword {
+}

@@ -1,0 +1,24 @@
+package com.drarino.appkit.infra;
+
+import com.google.gson.GsonBuilder;
+
+import java.lang.reflect.Type;
+
+public final class KapiGson {
+
+    public static final KapiGson INSTANCE = new KapiGson();
+
+    private KapiGson() {
+    }
+
+    /**
+     * Each call returns a fresh builder. The adapter is bound to primitive boolean only, not to
+     * boxed Boolean fields.
+     */
+    public final GsonBuilder gsonBuilder() {
+        GsonBuilder gson = new GsonBuilder().a().b()
+                .registerTypeAdapter((Type)Boolean.TYPE, new BooleanSerializer())
+                .registerTypeAdapter((Type)Boolean.TYPE, new BooleanSerializer());
+        return gson;
+    }
+}

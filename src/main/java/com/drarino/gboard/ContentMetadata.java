@@ -1,0 +1,55 @@
+package com.drarino.gboard;
+
+/**
+ * Holds an id and the next pull time in epoch milliseconds. Equality and hashing use both fields.
+ */
+public final class ContentMetadata {
+    private final String id;
+
+    private final long nextPullDateMs;
+
+
+    public ContentMetadata(String id, long nextPullDateMs) {
+        b.c.b.g.b(id, "id");
+        this.id = id;
+        this.nextPullDateMs = nextPullDateMs;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final long getNextPullDateMs() {
+        return this.nextPullDateMs;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof ContentMetadata)) {
+                return false;
+            }
+            ContentMetadata contentMetadata = (ContentMetadata)obj;
+            if (!b.c.b.g.a(this.id, contentMetadata.id) || this.nextPullDateMs != contentMetadata.nextPullDateMs) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "ContentMetadata(id=" + this.id + ", nextPullDateMs=" + this.nextPullDateMs + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        int n = 0;
+        String string = this.id;
+        int n2 = (string != null ? string.hashCode() : 0) * 31;
+        long l = this.nextPullDateMs;
+        // Example: id "a" (hash 97) with nextPullDateMs 5 gives 97*31 + 5 = 3012. The long's two
+        // 32-bit halves are folded together.
+        return n2 + (int)(l ^ l >>> 32);
+    }
+}

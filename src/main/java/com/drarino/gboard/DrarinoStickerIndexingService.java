@@ -1,0 +1,117 @@
+package com.drarino.gboard;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.x;
+import android.util.Log;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Fetches sticker content, writes it to the app index in batches, and schedules the next run with
+ * an alarm.
+ */
+public class DrarinoStickerIndexingService extends x {
+    private static final String ACTION_SCHEDULED_UPDATE = "action_scheduled_check";
+    private static final String EXTRA_SKIP_CACHE = "extra_skip_cache";
+    private static final int INSERTION_BATCH_SIZE = 100;
+    private static final String TAG = "DrarinoStickerIndexing";
+    private final DateFormat dateFormat = SimpleDateFormat.getDateTimeInstance();
+
+    /**
+     * Request code 0 and the same intent on every call mean a new alarm replaces the pending one
+     * instead of adding another. Type 0 is RTC_WAKEUP, repeating inexactly every 900000 ms (15
+     * min) starting at nextPullDateMs.
+     */
+    private void scheduleNextUpdate(long nextPullDateMs) {
+        Log.v(TAG, "Next update scheduled at " + dateFormat.format(new Date(nextPullDateMs)));
+        PendingIntent operation = PendingIntent.getBroadcast(this, 0,
+                new Intent(ACTION_SCHEDULED_UPDATE, null, getApplicationContext(),
+                        DrarinoStickerIndexingReceiver.class), 0);
+        ((AlarmManager) getSystemService("alarm")).setInexactRepeating(0, nextPullDateMs, 900000L, operation);
+    }
+
+    /**
+     * skipCache is read back in a(Intent) under EXTRA_SKIP_CACHE, where it defaults to false.
+     */
+    public static void enqueueUpdate(Context context, boolean skipCache) {
+        a(context, DrarinoStickerIndexingService.class, 42, new Intent().putExtra(EXTRA_SKIP_CACHE, skipCache));
+    }
+
+    /**
+     * The retry is always 15 minutes from now, regardless of any server pull date.
+     */
+    private void reportFailure(String message, Exception error) {
+        Log.e(TAG, message, error);
+        com.crashlytics.android.a_2.a(error);
+        scheduleNextUpdate(System.currentTimeMillis() + 900000L);
+    }
+
+    /**
+     * A nonzero availability code skips indexing but still schedules the next run at
+     * nextPullDateMs.
+     */
+    private void updateAppIndex(List<com.google.firebase.appindexing.e_2> stickers, long nextPullDateMs) {
+        int availabilityCode = com.google.android.gms.common.g.a().a(getApplicationContext());
+        if (availabilityCode == 0) {
+            Log.v(TAG, "Content found, will update app index with " + stickers.size() + " items");
+            com.google.android.gms.d.g update = com.google.firebase.appindexing.a_2.a().b();
+            // With 250 stickers the batches are [0,100), [100,200) and [200,250).
+            for (int i = 0; i < stickers.size(); i += INSERTION_BATCH_SIZE) {
+                // A subList view of stickers that is read when the batch runs, so stickers must
+                // stay unchanged until then.
+                final List<com.google.firebase.appindexing.e_2> batch = stickers.subList(i, Math.min(i + INSERTION_BATCH_SIZE, stickers.size()));
+                update.a(new com.google.android.gms.d.a_2() {
+                    public com.google.android.gms.d.g<Void> indexBatch(com.google.android.gms.d.g<Void> task) {
+                        return com.google.firebase.appindexing.a_2.a()
+                                .a(batch.toArray(new com.google.firebase.appindexing.e_2[batch.size()]));
+                    }
+
+                    @Override
+                    public Object b(com.google.android.gms.d.g task) {
+                        return indexBatch(task);
+                    }
+                });
+            }
+            update.a(new com.google.android.gms.d.c_2<Void>() {
+                @Override
+                public void a(com.google.android.gms.d.g<Void> task) {
+                    Log.v(TAG, "App index successfully updated");
+                    // Success waits until the server's next pull date; the failure path below
+                    // retries after 15 minutes.
+                    DrarinoStickerIndexingService.this.scheduleNextUpdate(nextPullDateMs);
+                }
+            });
+            update.a(new com.google.android.gms.d.d_2() {
+                @Override
+                public void a(Exception error) {
+                    DrarinoStickerIndexingService.this.reportFailure("Failure while updating app index, will try again in 15min", error);
+                }
+            });
+            return;
+        }
+        Log.e(TAG, "Google Play Services are not available: couldn't update stickers index");
+        com.google.android.gms.common.g.a().a(getApplicationContext(), availabilityCode);
+        scheduleNextUpdate(nextPullDateMs);
+    }
+
+    @Override
+    protected void a(Intent intent) {
+        boolean skipCache = intent.getBooleanExtra(EXTRA_SKIP_CACHE, false);
+        Log.v(TAG, "Index update requested (skipCache=" + skipCache + ")");
+        // Errors from fetching or building the content are reported and retried in 15 minutes.
+        try {
+            ContentList<com.google.firebase.appindexing.e_2> stickers = (ContentList) IndexableStickersInteractor.getInstance2()
+                    .getPackStickers(skipCache).build();
+            updateAppIndex(stickers.getContents(), stickers.getMetadata().getNextPullDateMs());
+        } catch (Exception error) {
+            reportFailure("Error while retrieving content or updating app index, will try again in 15min", error);
+        }
+    }
+
+}
