@@ -18,7 +18,7 @@ public final class App extends Application {
     public static final Context getAppContext() {
         Context context = App.appContext;
         if (context == null) {
-            b.c.b.g.b("context");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         return context;
     }
@@ -28,15 +28,15 @@ public final class App extends Application {
         super.onCreate();
 
         Context _context = getApplicationContext();
-        b.c.b.g.a(_context, "applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(_context, "applicationContext");
         appContext = _context;
-        a.a.a.a.c_2.a(getApplicationContext(), (a.a.a.a.i) new com.crashlytics.android.a_2());
+        io.fabric.sdk.android.Fabric.with(getApplicationContext(), (io.fabric.sdk.android.Kit) new com.crashlytics.android.Crashlytics());
     }
 
     public static final class Companion {
         private Companion() { }
 
-        public /* synthetic */ Companion(b.c.b.e_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

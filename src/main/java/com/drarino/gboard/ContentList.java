@@ -13,8 +13,8 @@ public final class ContentList<S> {
     private final List<S> contents;
 
     public ContentList(ContentMetadata metadata, List<? extends S> contents) {
-        b.c.b.g.b(metadata, "metadata");
-        b.c.b.g.b(contents, "contents");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(metadata, "metadata");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(contents, "contents");
         this.metadata = metadata;
         // The list is kept as given, not copied, so later changes by the caller show through.
         this.contents = (List<S>) contents;
@@ -23,13 +23,13 @@ public final class ContentList<S> {
     /**
      * Keeps the same metadata and builds a new list in the same order, leaving this one untouched.
      */
-    public final <R> ContentList<R> map(b.c.a.b_2<? super S, ? extends R> transform) {
-        b.c.b.g.b(transform, "transform");
+    public final <R> ContentList<R> map(kotlin.jvm.functions.Function1<? super S, ? extends R> transform) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(transform, "transform");
         ContentMetadata contentMetadata = this.metadata;
         Iterable<S> items = this.contents;
-        Collection destination = new ArrayList(b.a.g.a(items, 10));
+        Collection destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
         for (S item : items) {
-            destination.add(transform.a(item));
+            destination.add(transform.invoke(item));
         }
         return new ContentList(contentMetadata, (List) destination);
     }
@@ -69,7 +69,7 @@ public final class ContentList<S> {
         if (this != other) {
             if (other instanceof ContentList) {
                 ContentList list = (ContentList) other;
-                if (b.c.b.g.a(this.metadata, list.metadata) && b.c.b.g.a(this.contents, list.contents)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.metadata, list.metadata) && kotlin.jvm.internal.Intrinsics.areEqual(this.contents, list.contents)) {
                     return true;
                 }
             }

@@ -10,7 +10,7 @@ public final class ContentMetadata {
 
 
     public ContentMetadata(String id, long nextPullDateMs) {
-        b.c.b.g.b(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
         this.id = id;
         this.nextPullDateMs = nextPullDateMs;
     }
@@ -30,7 +30,7 @@ public final class ContentMetadata {
                 return false;
             }
             ContentMetadata contentMetadata = (ContentMetadata)obj;
-            if (!b.c.b.g.a(this.id, contentMetadata.id) || this.nextPullDateMs != contentMetadata.nextPullDateMs) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, contentMetadata.id) || this.nextPullDateMs != contentMetadata.nextPullDateMs) {
                 return false;
             }
         }

@@ -11,7 +11,7 @@ public final class DrarinoStickerIndexingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        b.c.b.g.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         String action = null;
 
         if (intent != null) {
@@ -42,7 +42,7 @@ public final class DrarinoStickerIndexingReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(b.c.b.e_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

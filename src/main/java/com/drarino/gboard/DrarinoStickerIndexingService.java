@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.x;
+import android.support.v4.app.JobIntentService;
 import android.util.Log;
 
 import java.text.DateFormat;
@@ -16,7 +16,7 @@ import java.util.List;
  * Fetches sticker content, writes it to the app index in batches, and schedules the next run with
  * an alarm.
  */
-public class DrarinoStickerIndexingService extends x {
+public class DrarinoStickerIndexingService extends JobIntentService {
     private static final String ACTION_SCHEDULED_UPDATE = "action_scheduled_check";
     private static final String EXTRA_SKIP_CACHE = "extra_skip_cache";
     private static final int INSERTION_BATCH_SIZE = 100;
@@ -37,10 +37,10 @@ public class DrarinoStickerIndexingService extends x {
     }
 
     /**
-     * skipCache is read back in a(Intent) under EXTRA_SKIP_CACHE, where it defaults to false.
+     * skipCache is read back in onHandleWork(Intent) under EXTRA_SKIP_CACHE, where it defaults to false.
      */
     public static void enqueueUpdate(Context context, boolean skipCache) {
-        a(context, DrarinoStickerIndexingService.class, 42, new Intent().putExtra(EXTRA_SKIP_CACHE, skipCache));
+        enqueueWork(context, DrarinoStickerIndexingService.class, 42, new Intent().putExtra(EXTRA_SKIP_CACHE, skipCache));
     }
 
     /**
@@ -48,7 +48,7 @@ public class DrarinoStickerIndexingService extends x {
      */
     private void reportFailure(String message, Exception error) {
         Log.e(TAG, message, error);
-        com.crashlytics.android.a_2.a(error);
+        com.crashlytics.android.Crashlytics.logException(error);
         scheduleNextUpdate(System.currentTimeMillis() + 900000L);
     }
 
@@ -56,58 +56,58 @@ public class DrarinoStickerIndexingService extends x {
      * A nonzero availability code skips indexing but still schedules the next run at
      * nextPullDateMs.
      */
-    private void updateAppIndex(List<com.google.firebase.appindexing.e_2> stickers, long nextPullDateMs) {
-        int availabilityCode = com.google.android.gms.common.g.a().a(getApplicationContext());
+    private void updateAppIndex(List<com.google.firebase.appindexing.Indexable> stickers, long nextPullDateMs) {
+        int availabilityCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         if (availabilityCode == 0) {
             Log.v(TAG, "Content found, will update app index with " + stickers.size() + " items");
-            com.google.android.gms.d.g update = com.google.firebase.appindexing.a_2.a().b();
+            com.google.android.gms.tasks.Task update = com.google.firebase.appindexing.FirebaseAppIndex.getInstance().removeAll();
             // With 250 stickers the batches are [0,100), [100,200) and [200,250).
             for (int i = 0; i < stickers.size(); i += INSERTION_BATCH_SIZE) {
                 // A subList view of stickers that is read when the batch runs, so stickers must
                 // stay unchanged until then.
-                final List<com.google.firebase.appindexing.e_2> batch = stickers.subList(i, Math.min(i + INSERTION_BATCH_SIZE, stickers.size()));
-                update.a(new com.google.android.gms.d.a_2() {
-                    public com.google.android.gms.d.g<Void> indexBatch(com.google.android.gms.d.g<Void> task) {
-                        return com.google.firebase.appindexing.a_2.a()
-                                .a(batch.toArray(new com.google.firebase.appindexing.e_2[batch.size()]));
+                final List<com.google.firebase.appindexing.Indexable> batch = stickers.subList(i, Math.min(i + INSERTION_BATCH_SIZE, stickers.size()));
+                update.continueWithTask(new com.google.android.gms.tasks.Continuation() {
+                    public com.google.android.gms.tasks.Task<Void> indexBatch(com.google.android.gms.tasks.Task<Void> task) {
+                        return com.google.firebase.appindexing.FirebaseAppIndex.getInstance()
+                                .update(batch.toArray(new com.google.firebase.appindexing.Indexable[batch.size()]));
                     }
 
                     @Override
-                    public Object b(com.google.android.gms.d.g task) {
+                    public Object then(com.google.android.gms.tasks.Task task) {
                         return indexBatch(task);
                     }
                 });
             }
-            update.a(new com.google.android.gms.d.c_2<Void>() {
+            update.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                 @Override
-                public void a(com.google.android.gms.d.g<Void> task) {
+                public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                     Log.v(TAG, "App index successfully updated");
                     // Success waits until the server's next pull date; the failure path below
                     // retries after 15 minutes.
                     DrarinoStickerIndexingService.this.scheduleNextUpdate(nextPullDateMs);
                 }
             });
-            update.a(new com.google.android.gms.d.d_2() {
+            update.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                 @Override
-                public void a(Exception error) {
+                public void onFailure(Exception error) {
                     DrarinoStickerIndexingService.this.reportFailure("Failure while updating app index, will try again in 15min", error);
                 }
             });
             return;
         }
         Log.e(TAG, "Google Play Services are not available: couldn't update stickers index");
-        com.google.android.gms.common.g.a().a(getApplicationContext(), availabilityCode);
+        com.google.android.gms.common.GoogleApiAvailability.getInstance().showErrorNotification(getApplicationContext(), availabilityCode);
         scheduleNextUpdate(nextPullDateMs);
     }
 
     @Override
-    protected void a(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         boolean skipCache = intent.getBooleanExtra(EXTRA_SKIP_CACHE, false);
         Log.v(TAG, "Index update requested (skipCache=" + skipCache + ")");
         // Errors from fetching or building the content are reported and retried in 15 minutes.
         try {
-            ContentList<com.google.firebase.appindexing.e_2> stickers = (ContentList) IndexableStickersInteractor.getInstance2()
-                    .getPackStickers(skipCache).build();
+            ContentList<com.google.firebase.appindexing.Indexable> stickers = (ContentList) IndexableStickersInteractor.getInstance()
+                    .getPackStickers(skipCache).blockingGet();
             updateAppIndex(stickers.getContents(), stickers.getMetadata().getNextPullDateMs());
         } catch (Exception error) {
             reportFailure("Error while retrieving content or updating app index, will try again in 15min", error);

@@ -7,7 +7,7 @@ public final class IdentityRequestBody {
     /**
      * Serialized under key "ap"; the value is a fixed literal shared by every instance.
      */
-    @com.google.a.a.c_2(a = "ap")
+    @com.google.gson.annotations.SerializedName("ap")
     private final String appId = "YOUR_APP_ID";
 
     public final String getAppId() {

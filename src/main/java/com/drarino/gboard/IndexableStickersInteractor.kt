@@ -1,6 +1,6 @@
 package com.drarino.gboard
 
-import a.b.k
+import io.reactivex.Single
 import com.google.firebase.appindexing.Indexable
 import com.google.firebase.appindexing.builders.Indexables
 import com.google.firebase.appindexing.builders.StickerBuilder
@@ -8,14 +8,14 @@ import com.google.firebase.appindexing.builders.StickerPackBuilder
 
 class IndexableStickersInteractor(private val repository: StickerRepository) {
 
-    fun getPackStickers(skipCache: Boolean): k<ContentList<Indexable>> {
+    fun getPackStickers(skipCache: Boolean): Single<ContentList<Indexable>> {
         val pack = Indexables.stickerPackBuilder()
                 .setName("Example")
                 .setImage("android.resource://com.drarino.gboard/drawable/drarino_bl_rgb_55x55")
                 .setUrl("example://contents/examplepack")
                 .setDescription("Example Pack")
         return getStickers(pack, skipCache)
-                .a { stickers: ContentList<StickerBuilder> ->
+                .map { stickers: ContentList<StickerBuilder> ->
                     // The pack links to at most 50 of its stickers
                     pack.setHasSticker(*stickers.contents.shuffled().take(50)
                             .toTypedArray())
@@ -26,9 +26,9 @@ class IndexableStickersInteractor(private val repository: StickerRepository) {
                 }
     }
 
-    private fun getStickers(pack: StickerPackBuilder, skipCache: Boolean): k<ContentList<StickerBuilder>> {
-        return repository.getAllStickers(skipCache)
-                .a { stickers: ContentList<Sticker> ->
+    private fun getStickers(pack: StickerPackBuilder, skipCache: Boolean): Single<ContentList<StickerBuilder>> {
+        return repository.getStickers(skipCache)
+                .map { stickers: ContentList<Sticker> ->
                     stickers.map { it.run {
                         // Each sticker URL is the pack URL plus the sticker id, and points back to
                         // the unbuilt pack.
@@ -47,6 +47,6 @@ class IndexableStickersInteractor(private val repository: StickerRepository) {
          * Built on first access; Java callers reach it as a static getter.
          */
         @JvmStatic
-        val instance by lazy { IndexableStickersInteractor(StickerRepository.lazyInstance) }
+        val instance by lazy { IndexableStickersInteractor(StickerRepository.getLazyInstance().value as StickerRepository) }
     }
 }

@@ -6,11 +6,11 @@ import com.drarino.appkit.infra.EmGuid;
 
 @Keep
 public final class KitRequestBody {
-    @com.google.a.a.c_2(a = "plat")
+    @com.google.gson.annotations.SerializedName("plat")
     private final String platform;
-    @com.google.a.a.c_2(a = "ver")
+    @com.google.gson.annotations.SerializedName("ver")
     private final String version;
-    @com.google.a.a.c_2(a = "id")
+    @com.google.gson.annotations.SerializedName("id")
     private final String id;
 
     /**

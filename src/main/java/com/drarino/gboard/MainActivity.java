@@ -2,7 +2,7 @@ package com.drarino.gboard;
 
 import android.os.Bundle;
 
-public class MainActivity extends android.support.v7.app.c_2 {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

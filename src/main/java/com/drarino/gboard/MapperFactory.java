@@ -3,9 +3,9 @@ package com.drarino.gboard;
 import com.drarino.appkit.infra.SystemTimeProvider;
 
 /**
- * Builds the mapper with the system clock; a() is the untyped entry the holder calls.
+ * Builds the mapper with the system clock; invoke() is the untyped entry the holder calls.
  */
-final class MapperFactory extends b.c.b.h implements b.c.a.a_2 {
+final class MapperFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MapperFactory INSTANCE = new MapperFactory();
 
     MapperFactory() {
@@ -13,7 +13,7 @@ final class MapperFactory extends b.c.b.h implements b.c.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 

@@ -1,8 +1,8 @@
 package com.drarino.gboard;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
-import e.c.o;
+import retrofit2.http.POST;
 
 /**
  * Fetches the plaset response as a raw body; PlasetToStickerListMapper does the parsing.
@@ -11,8 +11,8 @@ public interface PlasetApi {
     /**
      * The body holds the cached plaset ID, or null when there are no cached contents.
      */
-    @o(a = "plaset2b/_pull")
-    a.b.k<ad> getPlaset(@e.c.a_2 KapiRequestBody body);
+    @POST("plaset2b/_pull")
+    io.reactivex.Single<ResponseBody> getPlaset(@retrofit2.http.Body KapiRequestBody body);
 
     final class PlasetApiHolder {
         static final PlasetApiHolder instance = new PlasetApiHolder();

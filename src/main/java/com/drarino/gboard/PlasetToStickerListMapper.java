@@ -1,6 +1,6 @@
 package com.drarino.gboard;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.drarino.appkit.infra.Asset;
 import com.drarino.appkit.infra.Content;
@@ -28,27 +28,27 @@ public final class PlasetToStickerListMapper {
     /**
      * Holds the shared mapper built by MapperFactory; getInstance reads it through this holder.
      */
-    private static final b.b_2 lazyInstance = b.c_2.a((b.c.a.a_2) MapperFactory.INSTANCE);
+    private static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) MapperFactory.INSTANCE);
     private final TimeProvider timeProvider;
 
     public static final class Companion {
-        static final b.d.e_2[] $$delegatedProperties = new b.d.e_2[]{(b.d.e_2) b.c.b.l.a(new b.c.b.k(b.c.b.l.a(Companion.class), "instance", "getInstance()Lcom/drarino/gboard/PlasetToStickerListMapper;"))};
+        static final kotlin.reflect.KProperty[] $$delegatedProperties = new kotlin.reflect.KProperty[]{(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/drarino/gboard/PlasetToStickerListMapper;"))};
         
         public final PlasetToStickerListMapper getInstance() {
-            b.b_2 lazy = PlasetToStickerListMapper.getLazyInstance();
-            b.d.e_2 property = $$delegatedProperties[0];
-            return (PlasetToStickerListMapper) lazy.a();
+            kotlin.Lazy lazy = PlasetToStickerListMapper.getLazyInstance();
+            kotlin.reflect.KProperty property = $$delegatedProperties[0];
+            return (PlasetToStickerListMapper) lazy.getValue();
         }
 
         private Companion() {
         }
 
-        public Companion(b.c.b.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static final b.b_2 getLazyInstance() {
+    public static final kotlin.Lazy getLazyInstance() {
         return lazyInstance;
     }
 
@@ -155,7 +155,7 @@ public final class PlasetToStickerListMapper {
      */
     private final List<Sticker> mapToStickers(Plaset plaset) {
         Map linkedHashMap = new LinkedHashMap();
-        Iterator it = b.a.g.a((Iterable) plaset.getRecognizableKeywordPlacements().values()).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.flatten((Iterable) plaset.getRecognizableKeywordPlacements().values()).iterator();
         while (it.hasNext()) {
             Iterator it2 = ((RecognizableKeywordPlacements) it.next()).getKeywordPlacements().iterator();
             while (it2.hasNext()) {
@@ -171,7 +171,7 @@ public final class PlasetToStickerListMapper {
                 }
             }
         }
-        return b.a.g.e((Iterable) linkedHashMap.values());
+        return kotlin.collections.CollectionsKt.toList((Iterable) linkedHashMap.values());
     }
 
     private final Sticker toSticker(String str, Content content) {
@@ -185,9 +185,9 @@ public final class PlasetToStickerListMapper {
      * is present too. A reset with an ID gives the list. Anything else throws
      * IllegalStateException.
      */
-    public final ContentList<Sticker> toStickerResult(ad response) {
-        b.c.b.g.b(response, "response");
-        KapiSync kapiSync = new KapiSync(response.e(), timeProvider.getNowMs());
+    public final ContentList<Sticker> toStickerResult(ResponseBody response) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(response, "response");
+        KapiSync kapiSync = new KapiSync(response.string(), timeProvider.getNowMs());
         Long nextPullDateMs = kapiSync.getNextPullDateMs();
         // Without a next pull time in the response, KapiSyncable's default is used for both the
         // list and the extension.
@@ -217,7 +217,7 @@ public final class PlasetToStickerListMapper {
     }
 
     public PlasetToStickerListMapper(TimeProvider timeProvider) {
-        b.c.b.g.b(timeProvider, "timeProvider");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
         this.timeProvider = timeProvider;
     }
 }

@@ -7,159 +7,159 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Database-backed cache. Each write wraps its body so that h() runs only after the body succeeds,
- * while g() runs on every path.
+ * Database-backed cache. Each write wraps its body so that setTransactionSuccessful() runs only after the body succeeds,
+ * while endTransaction() runs on every path.
  */
 public class RoomStickerCache extends StickerCache {
-    private final android.arch.b.b.e_2 database;
-    private final android.arch.b.b.b_2 metadataInsertion;
-    private final android.arch.b.b.i deleteMetadataStatement;
-    private final android.arch.b.b.i deleteStickersStatement;
-    private final android.arch.b.b.b_2 stickerInsertion;
+    private final android.arch.persistence.room.RoomDatabase database;
+    private final android.arch.persistence.room.EntityInsertionAdapter metadataInsertion;
+    private final android.arch.persistence.room.SharedSQLiteStatement deleteMetadataStatement;
+    private final android.arch.persistence.room.SharedSQLiteStatement deleteStickersStatement;
+    private final android.arch.persistence.room.EntityInsertionAdapter stickerInsertion;
     /**
      * Converts the tag set to one text column and back.
      */
     private final TagConverter tagConverter = new TagConverter();
 
-    public RoomStickerCache(android.arch.b.b.e_2 database) {
+    public RoomStickerCache(android.arch.persistence.room.RoomDatabase database) {
         this.database = database;
         // OR REPLACE makes a conflicting row overwrite the old one instead of failing the whole
         // batch.
-        this.stickerInsertion = new android.arch.b.b.b_2<Sticker>(database) {
+        this.stickerInsertion = new android.arch.persistence.room.EntityInsertionAdapter<Sticker>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Sticker`(`id`,`name`,`imageUrl`,`tags`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, Sticker value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Sticker value) {
                 // Bind positions 1 to 4 must match the column order in the statement text above.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getImageUrl() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getImageUrl());
+                    stmt.bindString(3, value.getImageUrl());
                 }
                 // Tags go through the converter; a null result takes the same one-argument branch
                 // as the other null fields.
                 String _tmp = tagConverter.serialize(value.getTags());
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
             }
         };
-        this.metadataInsertion = new android.arch.b.b.b_2<ContentMetadata>(database) {
+        this.metadataInsertion = new android.arch.persistence.room.EntityInsertionAdapter<ContentMetadata>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ContentMetadata`(`id`,`nextPullDateMs`) VALUES (?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, ContentMetadata value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, ContentMetadata value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 // nextPullDateMs is a primitive long, so it has no null branch.
-                stmt.a(2, value.getNextPullDateMs());
+                stmt.bindLong(2, value.getNextPullDateMs());
             }
         };
-        this.deleteMetadataStatement = new android.arch.b.b.i(database) {
+        this.deleteMetadataStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM ContentMetadata";
             }
         };
-        this.deleteStickersStatement = new android.arch.b.b.i(database) {
+        this.deleteStickersStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM Sticker";
             }
         };
     }
 
     /**
-     * The same bracket as in the write methods: h() only if building the result did not throw, and
-     * g() always.
+     * The same bracket as in the write methods: setTransactionSuccessful() only if building the result did not throw, and
+     * endTransaction() always.
      */
     @Override
-    public a.b.d_2<ContentList<Sticker>> getCachedContents() {
-        this.database.f();
+    public io.reactivex.Maybe<ContentList<Sticker>> getCachedContents() {
+        this.database.beginTransaction();
         try {
-            a.b.d_2<ContentList<Sticker>> cachedContents = super.getCachedContents();
-            this.database.h();
+            io.reactivex.Maybe<ContentList<Sticker>> cachedContents = super.getCachedContents();
+            this.database.setTransactionSuccessful();
             return cachedContents;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void saveContents(ContentList<Sticker> stickers) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             // The clear and both saves open their own brackets too, so brackets nest inside this
             // one.
             super.saveContents(stickers);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void saveMetadata(ContentMetadata metadata) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.metadataInsertion.a(metadata);
-            this.database.h();
+            this.metadataInsertion.insert(metadata);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void saveStickers(List<Sticker> stickers) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.stickerInsertion.a(stickers);
-            this.database.h();
+            this.stickerInsertion.insert(stickers);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void clearCache() {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             super.clearCache();
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    protected a.b.d_2<ContentMetadata> loadMetadata() {
+    protected io.reactivex.Maybe<ContentMetadata> loadMetadata() {
         // Only one row is read. saveContents deletes all rows before inserting one, so there is
         // normally only one.
-        final android.arch.b.b.h query = android.arch.b.b.h.a("SELECT * FROM  ContentMetadata LIMIT 1", (int) 0);
-        return a.b.d_2.a(new Callable<ContentMetadata>() {
+        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM  ContentMetadata LIMIT 1", (int) 0);
+        return io.reactivex.Maybe.fromCallable(new Callable<ContentMetadata>() {
             public ContentMetadata call() throws Exception {
-                Cursor cursor = RoomStickerCache.this.database.a(query);
+                Cursor cursor = RoomStickerCache.this.database.query(query);
                 try {
                     int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
                     int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("nextPullDateMs");
@@ -176,20 +176,20 @@ public class RoomStickerCache extends StickerCache {
                 }
             }
 
-            // query.b() runs only when this callable is garbage collected, not after each call.
+            // query.release() runs only when this callable is garbage collected, not after each call.
             @Override
             protected void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
 
     @Override
-    protected a.b.d_2<List<Sticker>> loadStickers() {
-        final android.arch.b.b.h query = android.arch.b.b.h.a("SELECT * FROM Sticker", (int) 0);
-        return a.b.d_2.a(new Callable<List<Sticker>>() {
+    protected io.reactivex.Maybe<List<Sticker>> loadStickers() {
+        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM Sticker", (int) 0);
+        return io.reactivex.Maybe.fromCallable(new Callable<List<Sticker>>() {
             public List<Sticker> call() throws Exception {
-                Cursor cursor = RoomStickerCache.this.database.a(query);
+                Cursor cursor = RoomStickerCache.this.database.query(query);
                 try {
                     int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
                     int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("name");
@@ -210,36 +210,36 @@ public class RoomStickerCache extends StickerCache {
 
             @Override
             protected void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
 
     @Override
     protected void deleteMetadata() {
-        // The statement is taken before the bracket and handed back in finally, after g(), on
+        // The statement is taken before the bracket and handed back in finally, after endTransaction(), on
         // every path.
-        android.arch.b.a.f stmt = this.deleteMetadataStatement.c();
-        this.database.f();
+        android.arch.persistence.db.SupportSQLiteStatement stmt = this.deleteMetadataStatement.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.a();
-            this.database.h();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteMetadataStatement.a(stmt);
+            this.database.endTransaction();
+            this.deleteMetadataStatement.release(stmt);
         }
     }
 
     @Override
     protected void deleteStickers() {
-        android.arch.b.a.f stmt = this.deleteStickersStatement.c();
-        this.database.f();
+        android.arch.persistence.db.SupportSQLiteStatement stmt = this.deleteStickersStatement.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.a();
-            this.database.h();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteStickersStatement.a(stmt);
+            this.database.endTransaction();
+            this.deleteStickersStatement.release(stmt);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class Sticker {
         if (this != obj) {
             if (obj instanceof Sticker) {
                 Sticker sticker = (Sticker) obj;
-                if (!b.c.b.g.a((Object) this.id, (Object) sticker.id) || !b.c.b.g.a((Object) this.name, (Object) sticker.name) || !b.c.b.g.a((Object) this.imageUrl, (Object) sticker.imageUrl) || !b.c.b.g.a(this.tags, sticker.tags)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.id, (Object) sticker.id) || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.name, (Object) sticker.name) || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.imageUrl, (Object) sticker.imageUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.tags, sticker.tags)) {
                     return false;
                 }
                 return true;
@@ -71,10 +71,10 @@ public final class Sticker {
      * tags is stored as given, so later edits through the caller's set show up in this sticker.
      */
     public Sticker(String id, String name, String imageUrl, Set<String> tags) {
-        b.c.b.g.b(id, "id");
-        b.c.b.g.b(name, "name");
-        b.c.b.g.b(imageUrl, "imageUrl");
-        b.c.b.g.b(tags, "tags");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tags, "tags");
         this.id = id;
         this.name = name;
         this.imageUrl = imageUrl;

@@ -1,6 +1,6 @@
 package com.drarino.gboard;
 
-import a.b.f_2;
+import io.reactivex.MaybeSource;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ public abstract class StickerCache {
 
     protected abstract void deleteStickers();
 
-    protected abstract a.b.d_2<ContentMetadata> loadMetadata();
+    protected abstract io.reactivex.Maybe<ContentMetadata> loadMetadata();
 
-    protected abstract a.b.d_2<List<Sticker>> loadStickers();
+    protected abstract io.reactivex.Maybe<List<Sticker>> loadStickers();
 
     protected abstract void saveMetadata(ContentMetadata contentMetadata);
 
@@ -23,14 +23,14 @@ public abstract class StickerCache {
     /**
      * Pairs the loaded metadata with the loaded sticker list through ContentsZipper.
      */
-    public a.b.d_2<ContentList<Sticker>> getCachedContents() {
-        a.b.d_2<ContentList<Sticker>> zipped = a.b.d_2.a((f_2) loadMetadata(), (f_2) loadStickers(), (a.b.c.b_2) ContentsZipper.INSTANCE);
-        b.c.b.g.a((Object) zipped, "Maybe.zip(getLatestMetad\u2026s)\n                    })");
+    public io.reactivex.Maybe<ContentList<Sticker>> getCachedContents() {
+        io.reactivex.Maybe<ContentList<Sticker>> zipped = io.reactivex.Maybe.zip((MaybeSource) loadMetadata(), (MaybeSource) loadStickers(), (io.reactivex.functions.BiFunction) ContentsZipper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) zipped, "Maybe.zip(getLatestMetad\u2026s)\n                    })");
         return zipped;
     }
 
     public void saveContents(ContentList<Sticker> contentList) {
-        b.c.b.g.b(contentList, "stickers");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(contentList, "stickers");
         // Clearing first means nothing from the previous list survives the new save.
         clearCache();
         saveMetadata(contentList.getMetadata());

@@ -1,10 +1,10 @@
 package com.drarino.gboard;
 
-import a.b.m;
+import io.reactivex.SingleSource;
 
 import android.util.Log;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  */
 public final class StickerRepository {
     public static final Companion Companion = new Companion(null);
-    private static final b.b_2 lazyInstance = b.c_2.a((b.c.a.a_2) StickerRepositoryFactory.INSTANCE);
+    private static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) StickerRepositoryFactory.INSTANCE);
     private final StickerCache cache;
     private final PlasetApi api;
     private final PlasetToStickerListMapper mapper;
@@ -23,22 +23,22 @@ public final class StickerRepository {
      * contentList is the current cache, or null. Its metadata ID goes in the request body, and
      * null sends no ID.
      */
-    private a.b.k<ContentList<Sticker>> fetchFreshContents(final ContentList<Sticker> contentList) {
-        a.b.k<ContentList<Sticker>> request = this.api.getPlaset(new KapiRequestBody(contentList != null && contentList.getMetadata() != null ? contentList.getMetadata().getId() : null)).a((a.b.c.f) new a.b.c.f() {
+    private io.reactivex.Single<ContentList<Sticker>> fetchFreshContents(final ContentList<Sticker> contentList) {
+        io.reactivex.Single<ContentList<Sticker>> request = this.api.getPlaset(new KapiRequestBody(contentList != null && contentList.getMetadata() != null ? contentList.getMetadata().getId() : null)).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
 
-            public final ContentList<Sticker> apply(ad apiResponse) {
-                b.c.b.g.b(apiResponse, "it");
+            public final ContentList<Sticker> apply(ResponseBody apiResponse) throws java.io.IOException {
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(apiResponse, "it");
                 return mapper.toStickerResult(apiResponse);
             }
 
             @Override
-            public Object a(Object o) {
-                return apply((ad) o);
+            public Object apply(Object o) throws java.io.IOException {
+                return apply((ResponseBody) o);
             }
-        }).a((a.b.c.e_2) new a.b.c.e_2<ContentList<Sticker>>() {
+        }).doOnSuccess((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<ContentList<Sticker>>() {
 
             @Override
-            public final void a(ContentList<Sticker> freshContents) {
+            public final void accept(ContentList<Sticker> freshContents) {
                 Log.v("AcmeStickerRepository", "Fresh contents successfully fetched (" + freshContents.getContents().size() + " items)");
                 // Every successful fetch replaces the whole cache, metadata included.
                 cache.saveContents(freshContents);
@@ -51,18 +51,18 @@ public final class StickerRepository {
                 stringBuilder.append("ms in the future)");
                 Log.v("AcmeStickerRepository", stringBuilder.toString());
             }
-        }).b((a.b.c.f) new a.b.c.f<Throwable, m<? extends ContentList<Sticker>>>() {
+        }).onErrorResumeNext((io.reactivex.functions.Function) new io.reactivex.functions.Function<Throwable, SingleSource<? extends ContentList<Sticker>>>() {
 
             @Override
-            public final m<? extends ContentList<Sticker>> a(Throwable error) {
-                b.c.b.g.b(error, "error");
+            public final SingleSource<? extends ContentList<Sticker>> apply(Throwable error) {
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "error");
                 // An extension is usable only with existing contents. With none, and for every
                 // other error, the cache is cleared and the error is passed on, so the next call
                 // fetches again.
                 if (!(error instanceof CacheExtendedException) || contentList == null) {
                     cache.clearCache();
                     Log.e("AcmeStickerRepository", "Couldn't fetch new contents, cache has been cleared");
-                    return a.b.k.a(error);
+                    return io.reactivex.Single.error(error);
                 }
                 // Keeps the cached ID and stickers and swaps in only the new pull time. For
                 // example, a cache due at 1000 that is extended to 5000 keeps the same list until
@@ -77,18 +77,18 @@ public final class StickerRepository {
                 stringBuilder.append("ms in the future)");
                 Log.v("AcmeStickerRepository", stringBuilder.toString());
                 // The extension is returned as a success, so callers get the old stickers.
-                return a.b.k.a(extended);
+                return io.reactivex.Single.just(extended);
             }
         });
-        b.c.b.g.a((Object) request, "api.getPlaset(KapiReques\u2026      }\n                }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) request, "api.getPlaset(KapiReques\u2026      }\n                }");
         return request;
     }
 
-    public static final a.b.k fetchFreshContentsFor(StickerRepository repository, ContentList contents) {
+    public static final io.reactivex.Single fetchFreshContentsFor(StickerRepository repository, ContentList contents) {
         return repository.fetchFreshContents(contents);
     }
 
-    public static final b.b_2 getLazyInstance() {
+    public static final kotlin.Lazy getLazyInstance() {
         return lazyInstance;
     }
 
@@ -104,20 +104,20 @@ public final class StickerRepository {
      * forceRefresh skips the cache read and sends no ID; an extend answer then fails and clears
      * the cache.
      */
-    public final a.b.k<ContentList<Sticker>> getStickers(boolean forceRefresh) {
-        a.b.k<ContentList<Sticker>> result;
+    public final io.reactivex.Single<ContentList<Sticker>> getStickers(boolean forceRefresh) {
+        io.reactivex.Single<ContentList<Sticker>> result;
         if (forceRefresh) {
-            result = fetchFreshContents(null).a(a.b.f.a_2.a());
-            b.c.b.g.a((Object) result, "fetchContents(null)\n    \u2026scribeOn(Schedulers.io())");
+            result = fetchFreshContents(null).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) result, "fetchContents(null)\n    \u2026scribeOn(Schedulers.io())");
         } else {
-            result = this.cache.getCachedContents().a(a.b.f.a_2.a()).a((a.b.c.f) new a.b.c.f() {
+            result = this.cache.getCachedContents().subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
 
 
-                public final a.b.d_2 apply(ContentList contentList) {
-                    b.c.b.g.b(contentList, "cachedContents");
+                public final io.reactivex.Maybe apply(ContentList contentList) {
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(contentList, "cachedContents");
                     long nextPullDateMs = contentList.getMetadata().getNextPullDateMs();
                     long currentTimeMillis = System.currentTimeMillis();
-                    a.b.d_2 contents;
+                    io.reactivex.Maybe contents;
                     // Strictly greater, so a pull time equal to now counts as expired.
                     if (nextPullDateMs > currentTimeMillis) {
                         StringBuilder stringBuilder = new StringBuilder();
@@ -127,7 +127,7 @@ public final class StickerRepository {
                         stringBuilder.append(nextPullDateMs - currentTimeMillis);
                         stringBuilder.append("ms in the future), will use cached contents");
                         Log.v("AcmeStickerRepository", stringBuilder.toString());
-                        contents = a.b.d_2.a(contentList);
+                        contents = io.reactivex.Maybe.just(contentList);
                     } else {
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append("Cache is invalid (next pull date = ");
@@ -140,19 +140,19 @@ public final class StickerRepository {
                         Log.v("AcmeStickerRepository", stringBuilder2.toString());
                         // An expired cache refetches with its own contents, so an extend answer
                         // can reuse them.
-                        contents = fetchFreshContents(contentList).b();
+                        contents = fetchFreshContents(contentList).toMaybe();
                     }
                     return contents;
                 }
 
                 @Override
-                public Object a(Object o) {
+                public Object apply(Object o) {
                     return apply((ContentList) o);
                 }
-            }).a((m) a.b.k.a((Callable) new Callable() {
+            }).switchIfEmpty((SingleSource) io.reactivex.Single.defer((Callable) new Callable() {
 
                 // The fallback fetch, sending no ID, for when the cache gives no contents.
-                public final a.b.k<ContentList<Sticker>> fetchWithoutCache() {
+                public final io.reactivex.Single<ContentList<Sticker>> fetchWithoutCache() {
                     Log.v("AcmeStickerRepository", "No contents in cache, will request fresh contents (id=null)");
                     return fetchFreshContents(null);
                 }
@@ -162,24 +162,24 @@ public final class StickerRepository {
                     return fetchWithoutCache();
                 }
             }));
-            b.c.b.g.a((Object) result, "cache.get()\n            \u2026l)\n                    })");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) result, "cache.get()\n            \u2026l)\n                    })");
         }
         return result;
     }
 
     public static final class Companion {
-        static final b.d.e_2[] $$delegatedProperties = {(b.d.e_2) b.c.b.l.a(new b.c.b.k(b.c.b.l.a(Companion.class), "instance", "getInstance()Lcom/drarino/gboard/StickerRepository;"))};
+        static final kotlin.reflect.KProperty[] $$delegatedProperties = {(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/drarino/gboard/StickerRepository;"))};
         
         public final StickerRepository getInstance() {
-            b.b_2 lazy = StickerRepository.getLazyInstance();
-            b.d.e_2 property = $$delegatedProperties[0];
-            return (StickerRepository) lazy.a();
+            kotlin.Lazy lazy = StickerRepository.getLazyInstance();
+            kotlin.reflect.KProperty property = $$delegatedProperties[0];
+            return (StickerRepository) lazy.getValue();
         }
 
         private Companion() {
         }
 
-        public Companion(b.c.b.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -194,7 +194,7 @@ public final class StickerRepository {
         this.mapper = plasetToStickerListMapper;
     }
 
-    public StickerRepository(StickerCache stickerCache, PlasetApi plasetApi, PlasetToStickerListMapper plasetToStickerListMapper, b.c.b.e_2 marker) {
+    public StickerRepository(StickerCache stickerCache, PlasetApi plasetApi, PlasetToStickerListMapper plasetToStickerListMapper, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(stickerCache, plasetApi, plasetToStickerListMapper);
     }
 }

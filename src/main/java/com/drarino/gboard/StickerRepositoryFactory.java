@@ -2,9 +2,9 @@ package com.drarino.gboard;
 
 import com.drarino.appkit.infra.KapiGson;
 
-import e.n;
+import retrofit2.Retrofit;
 
-final class StickerRepositoryFactory extends b.c.b.h implements b.c.a.a_2 {
+final class StickerRepositoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final StickerRepositoryFactory INSTANCE = new StickerRepositoryFactory();
 
     StickerRepositoryFactory() {
@@ -12,7 +12,7 @@ final class StickerRepositoryFactory extends b.c.b.h implements b.c.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 
@@ -21,9 +21,9 @@ final class StickerRepositoryFactory extends b.c.b.h implements b.c.a.a_2 {
      * "sticker-cache" database's DAO as the cache, and the shared mapper.
      */
     public final StickerRepository create() {
-        Object created = new n.a_2().a((String) "https://cxp.acme.example/v2/streams/").a((e.e_2.a_2) e.b.a.a_2.a(KapiGson.INSTANCE.gsonBuilder().c())).a((e.c_2.a_2) e.a.a.h.a()).a().a(PlasetApi.class);
-        b.c.b.g.a(created, "Retrofit.Builder()\n     \u2026te(PlasetApi::class.java)");
+        Object created = new Retrofit.Builder().baseUrl((String) System.getProperty("plaset.baseUrl", "https://cxp.acme.example/v2/streams/")).addConverterFactory((retrofit2.Converter.Factory) retrofit2.converter.gson.GsonConverterFactory.create(KapiGson.INSTANCE.gsonBuilder().create())).addCallAdapterFactory((retrofit2.CallAdapter.Factory) retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build().create(PlasetApi.class);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(created, "Retrofit.Builder()\n     \u2026te(PlasetApi::class.java)");
         PlasetApi plasetApi = (PlasetApi) created;
-        return new StickerRepository(((StickerDatabase) android.arch.b.b.d_2.a(App.Companion.getAppContext(), StickerDatabase.class, "sticker-cache").a().b()).getStickerDao(), plasetApi, PlasetToStickerListMapper.Companion.getInstance(), null);
+        return new StickerRepository(((StickerDatabase) android.arch.persistence.room.Room.databaseBuilder(App.Companion.getAppContext(), StickerDatabase.class, "sticker-cache").fallbackToDestructiveMigration().build()).getStickerDao(), plasetApi, PlasetToStickerListMapper.Companion.getInstance(), null);
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills these from the short keys ad, ca, cl and av.
  */
-internal data class Advertisement(
+data class Advertisement(
     @SerializedName("ad") val adId: String,
     @SerializedName("ca") val campaignId: String,
     @SerializedName("cl") val clientId: String,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The size and fileExtension values also build the fallback url. When both url and contentId are
  * null, getUrl returns null.
  */
-internal data class Asset(
+data class Asset(
     @SerializedName("ra") val assetId: String,
     @SerializedName("co") val contentId: String?,
     @SerializedName("rw") val width: Int,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * assetIds come straight from the payload. assets is a var that defaults to null, so it can be set
  * after construction.
  */
-internal data class Content(
+data class Content(
     @SerializedName("co") val contentId: String?,
     @SerializedName("cd") val contentData: String?,
     @SerializedName("ct") val contentType: EmContentType,

@@ -16,7 +16,7 @@ public final class KapiGson {
      * boxed Boolean fields.
      */
     public final GsonBuilder gsonBuilder() {
-        GsonBuilder gson = new GsonBuilder().a().b()
+        GsonBuilder gson = new GsonBuilder().serializeNulls().setLenient()
                 .registerTypeAdapter((Type)Boolean.TYPE, new BooleanSerializer())
                 .registerTypeAdapter((Type)Boolean.TYPE, new BooleanSerializer());
         return gson;

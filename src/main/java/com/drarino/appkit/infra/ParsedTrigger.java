@@ -1,12 +1,12 @@
 package com.drarino.appkit.infra;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 
 /**
  * Adds nothing to TriggerParser; construction parses the JSON the same way.
  */
 class ParsedTrigger extends TriggerParser {
-    ParsedTrigger(o json) {
+    ParsedTrigger(JsonObject json) {
         super(json);
     }
 }

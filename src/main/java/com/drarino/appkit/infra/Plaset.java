@@ -94,7 +94,7 @@ public final class Plaset extends KapiSyncable implements EmTopicProvider {
     this.featuredPlacements = CollectionsKt.emptyList();
     this.recognizableKeywordPlacements = MapsKt.emptyMap();
     // The keyword map and the matcher start from the same empty map, so both agree before parsing.
-    this.textMatcher = new EmTextMatcher<>(this.recognizableKeywordPlacements,
+    this.textMatcher = new EmTextMatcher<>((Map) this.recognizableKeywordPlacements,
         new TokenTrie<>(MapsKt.emptyMap()));
     this.topics = CollectionsKt.emptyList();
   }
@@ -351,6 +351,8 @@ public final class Plaset extends KapiSyncable implements EmTopicProvider {
         JsonArray itemJsonArray = (item != null) ? item.getAsJsonArray() : new JsonArray();
         entryTrigSets.add(TrigSet.Companion.fromJson(entry.getKey(), itemJsonArray));
       }
+      // fromJson gives null for a short entry, which is skipped rather than failing the plaset.
+      entryTrigSets.removeAll(java.util.Collections.singleton(null));
       CollectionsKt.addAll(allTrigSets, entryTrigSets);
     }
     // Equal trigsets are removed, keeping the first occurrence, so two trigset keys listing the
@@ -436,7 +438,7 @@ public final class Plaset extends KapiSyncable implements EmTopicProvider {
     for (Map.Entry<String, Set<RecognizableKeywordPlacements>> entry : emojiCopy.entrySet()) {
       emojiTrieMap.put(TokenTrie.toCharList(entry.getKey()), entry.getValue());
     }
-    TokenTrie<RecognizableKeywordPlacements> emojiTrie = new TokenTrie<>(emojiTrieMap);
+    TokenTrie<Character, Set<RecognizableKeywordPlacements>> emojiTrie = new TokenTrie<>(emojiTrieMap);
     // The matcher gets only the keyword map; emojis are reached only through the trie, keyed by
     // character lists rather than strings.
     this.textMatcher = new EmTextMatcher<>(recognizableKeywords, emojiTrie);
@@ -467,8 +469,8 @@ public final class Plaset extends KapiSyncable implements EmTopicProvider {
         : recognizableEmojiPlacements.entrySet()) {
       emojiTrieMap.put(TokenTrie.toCharList(entry.getKey()), entry.getValue());
     }
-    TokenTrie<RecognizableKeywordPlacements> emojiTrie = new TokenTrie<>(emojiTrieMap);
-    this.textMatcher = new EmTextMatcher<>(recognizableKeywordPlacements, emojiTrie);
+    TokenTrie<Character, Set<RecognizableKeywordPlacements>> emojiTrie = new TokenTrie<>(emojiTrieMap);
+    this.textMatcher = new EmTextMatcher<>((Map) recognizableKeywordPlacements, emojiTrie);
     this.topics = topics;
   }
 

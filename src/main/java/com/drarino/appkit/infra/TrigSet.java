@@ -1,10 +1,10 @@
 package com.drarino.appkit.infra;
 
-import b.c.b.e_2;
-import b.c.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.i;
-import com.google.a.l;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 /**
  * Immutable entry tying a trigger to a placement, a score and an optional transactionId. All four
@@ -18,8 +18,8 @@ final class TrigSet {
     private final String transactionId;
 
     public TrigSet(String triggerId, String placementId, double score, String transactionId) {
-        g.b(triggerId, "triggerId");
-        g.b(placementId, "placementId");
+        Intrinsics.checkParameterIsNotNull(triggerId, "triggerId");
+        Intrinsics.checkParameterIsNotNull(placementId, "placementId");
         this.triggerId = triggerId;
         this.placementId = placementId;
         this.score = score;
@@ -30,7 +30,7 @@ final class TrigSet {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(e_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -39,28 +39,28 @@ final class TrigSet {
          * the caller. Returns null when there are fewer than three elements or the first two
          * cannot be read.
          */
-        public final TrigSet fromJson(String triggerId, i jsonArray) {
-            g.b(triggerId, "triggerId");
-            g.b(jsonArray, "jsonArray");
-            if (jsonArray.a() < 3) {
+        public final TrigSet fromJson(String triggerId, JsonArray jsonArray) {
+            Intrinsics.checkParameterIsNotNull(triggerId, "triggerId");
+            Intrinsics.checkParameterIsNotNull(jsonArray, "jsonArray");
+            if (jsonArray.size() < 3) {
                 return null;
             }
-            l first = HelpersKt.getOrNull(jsonArray, 0);
+            JsonElement first = HelpersKt.getOrNull(jsonArray, 0);
             if (first == null) {
                 return null;
             }
-            String string = first.c();
+            String string = first.getAsString();
             if (string == null) {
                 return null;
             }
-            l second = HelpersKt.getOrNull(jsonArray, 1);
+            JsonElement second = HelpersKt.getOrNull(jsonArray, 1);
             if (second == null) {
                 return null;
             }
-            double num = second.d();
-            l third = HelpersKt.getOrNull(jsonArray, 2);
+            double num = second.getAsDouble();
+            JsonElement third = HelpersKt.getOrNull(jsonArray, 2);
             // Only transactionId may end up null; the other three fields are always set.
-            String transactionId = third != null ? third.c() : null;
+            String transactionId = third != null ? third.getAsString() : null;
             return new TrigSet(triggerId, string, num, transactionId);
         }
     }
@@ -88,7 +88,7 @@ final class TrigSet {
                 TrigSet set = (TrigSet) other;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which
                 // agrees with the bit-based hash below.
-                if (g.a(this.triggerId, set.triggerId) && g.a(this.placementId, set.placementId) && Double.compare(this.score, set.score) == 0 && g.a(this.transactionId, set.transactionId)) {
+                if (Intrinsics.areEqual(this.triggerId, set.triggerId) && Intrinsics.areEqual(this.placementId, set.placementId) && Double.compare(this.score, set.score) == 0 && Intrinsics.areEqual(this.transactionId, set.transactionId)) {
                     return true;
                 }
             }

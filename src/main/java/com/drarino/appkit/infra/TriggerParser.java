@@ -1,6 +1,6 @@
 package com.drarino.appkit.infra;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,41 +16,41 @@ class TriggerParser {
     private static Pattern tildaPattern = Pattern.compile("~");
     private static Pattern slashPattern = Pattern.compile("\\|");
 
-    @com.google.a.a.c_2(a = "tr")
+    @com.google.gson.annotations.SerializedName("tr")
     String triggerID;
 
-    @com.google.a.a.c_2(a = "te")
+    @com.google.gson.annotations.SerializedName("te")
     String expression;
 
-    @com.google.a.a.c_2(a = "ty")
+    @com.google.gson.annotations.SerializedName("ty")
     String type;
 
     /**
      * Filled only from the expression; the constructor never reads "kw".
      */
-    @com.google.a.a.c_2(a = "kw")
+    @com.google.gson.annotations.SerializedName("kw")
     List<String> keywords = new ArrayList<>();
 
     List<String> emojis = new ArrayList<>();
     boolean isFeatured = false;
 
-    TriggerParser(o json) {
+    TriggerParser(JsonObject json) {
         // A failure reading any key leaves that field null, and parsing continues with the next
         // key.
         try {
-            triggerID = json.a("tr").c();
+            triggerID = json.get("tr").getAsString();
         } catch (Exception e) {
             triggerID = null;
         }
 
         try {
-            expression = json.a("te").c();
+            expression = json.get("te").getAsString();
         } catch (Exception e) {
             expression = null;
         }
 
         try {
-            type = json.a("ty").c();
+            type = json.get("ty").getAsString();
         } catch (Exception e) {
             type = null;
         }
