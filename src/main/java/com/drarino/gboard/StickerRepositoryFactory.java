@@ -17,7 +17,7 @@ final class StickerRepositoryFactory extends kotlin.jvm.internal.Lambda implemen
     }
 
     /**
-     * Wires the repository: the plaset API at a fixed base path with a JSON converter, the
+     * Wires the repository: the plaset API at the base path that plaset.baseUrl sets (by default a fixed one) with a JSON converter, the
      * "sticker-cache" database's DAO as the cache, and the shared mapper.
      */
     public final StickerRepository create() {
