@@ -66,8 +66,12 @@ public class DrarinoStickerIndexingService extends JobIntentService {
                 // A subList view of stickers that is read when the batch runs, so stickers must
                 // stay unchanged until then.
                 final List<com.google.firebase.appindexing.Indexable> batch = stickers.subList(i, Math.min(i + INSERTION_BATCH_SIZE, stickers.size()));
-                update.continueWithTask(new com.google.android.gms.tasks.Continuation() {
+                update = update.continueWithTask(new com.google.android.gms.tasks.Continuation() {
                     public com.google.android.gms.tasks.Task<Void> indexBatch(com.google.android.gms.tasks.Task<Void> task) {
+                        // A failed step skips the batches after it and fails the whole update.
+                        if (!task.isSuccessful()) {
+                            return task;
+                        }
                         return com.google.firebase.appindexing.FirebaseAppIndex.getInstance()
                                 .update(batch.toArray(new com.google.firebase.appindexing.Indexable[batch.size()]));
                     }

@@ -39,7 +39,7 @@ internal fun JsonObject.parseJsonArraysToJsonObjects(linkId: String? = null): Ma
 
             // Row values are paired with header names by position.
             value.mapIndexed { index, _ ->
-                headers.get(index)?.asString?.let { property -> property to value[index] }
+                headers.elementAtOrNull(index)?.asString?.let { property -> property to value[index] }
             }.filterNotNull().forEach { newItem.add(it.first, it.second) }
 
             result[key] = newItem

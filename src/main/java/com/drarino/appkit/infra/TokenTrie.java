@@ -99,28 +99,27 @@ class TokenTrie<Token, T> {
 
         if (input.size() != 0) {
             int i = 0, size = input.size();
-            while (i < size) {
-                Token c = input.get(i);
+            while (i < size || node != root) {
+                Token c = i < size ? input.get(i) : null;
                 if (node.hasChild(c)) {
                     node = node.getChild(c);
                     if (node.value != null) {
                         // tokens is a subList view of input; a later change to input's size
                         // invalidates it.
                         lastResult = new TrieMatch<>(input.subList(matchStart, i + 1), node.value, matchStart);
-                        // the same token is examined again against the matched node
-                        continue;
                     }
                     ++i;
                 } else {
                     if (lastResult != null) {
                         matches.add(lastResult);
+                        matchStart += lastResult.tokens.size() - 1;
                         lastResult = null;
                     }
 
                     node = root;
-                    // The token that broke the descent is not tried as a new start; matching
-                    // resumes after it.
-                    matchStart = ++i;
+                    // A descent that fails or meets the input's end starts again right after the
+                    // match just added, else one token after its own start.
+                    i = ++matchStart;
                 }
             }
 

@@ -59,6 +59,23 @@ public class PlasetTest {
     }
 
     @Test
+    public void emojisMatchTheLongestKeyAndMatchingResumesAfterAFailedPrefix() {
+        Plaset plaset = plaset("\"t1\":[\"itx~eU+2764|U+2764 U+FE0F|U+1F44D U+1F3FD|U+1F600"
+                + "|U+1F468 U+200D U+1F469 U+200D U+1F467|U+1F469\"]", "\"t1\":[[\"xp\",1,\"tx\"]]", "");
+
+        List<String> keywords = new ArrayList<>();
+        List<List<Pair<Integer, Integer>>> positions = new ArrayList<>();
+        for (EmRecognizedKeyword<RecognizableKeywordPlacements> recognized : plaset.getTextMatcher().recognizeKeywords(
+                "\u2764\uFE0F \uD83D\uDC4D\uD83D\uDE00 \uD83D\uDC68\u200D\uD83D\uDC69")) {
+            keywords.add(recognized.getKeyword().getKeywordPlacements().get(0).getKeywordString());
+            positions.add(recognized.getPositions());
+        }
+
+        assertEquals(Arrays.asList("\u2764\uFE0F", "\uD83D\uDE00", "\uD83D\uDC69"), keywords);
+        assertEquals(Arrays.asList(at(0, 2), at(5, 7), at(11, 13)), positions);
+    }
+
+    @Test
     public void topicsSortByScoreWithoutIncompleteOnesAndFeaturedPlacementsComeFromF() {
         Plaset plaset = plaset("\"t1\":[\"itcat~p#F\"],\"t2\":[\"itdog\"]", "\"t1\":[[\"xp\",1,\"tx\"]],\"t2\":[[\"xp\",1,\"ty\"]]",
                 ",\"search-tos\":{\"#header\":[\"na\",\"cov\",\"sc\"],\"low\":[\"Low\",\"c\",0.2],"
