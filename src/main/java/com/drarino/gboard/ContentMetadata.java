@@ -45,11 +45,11 @@ public final class ContentMetadata {
     @Override
     public int hashCode() {
         int n = 0;
-        String string = this.id;
-        int n2 = (string != null ? string.hashCode() : 0) * 31;
-        long l = this.nextPullDateMs;
+        String idValue = this.id;
+        int idHash = (idValue != null ? idValue.hashCode() : 0) * 31;
+        long nextPullDateMsValue = this.nextPullDateMs;
         // Example: id "a" (hash 97) with nextPullDateMs 5 gives 97*31 + 5 = 3012. The long's two
         // 32-bit halves are folded together.
-        return n2 + (int)(l ^ l >>> 32);
+        return idHash + (int)(nextPullDateMsValue ^ nextPullDateMsValue >>> 32);
     }
 }

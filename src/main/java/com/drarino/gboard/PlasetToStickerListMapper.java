@@ -129,7 +129,7 @@ public final class PlasetToStickerListMapper {
      * Merges contents by ID, so one sticker gathers every keyword that points at it. Null content
      * and a null ID are skipped. Content with no asset URL adds nothing, so its tag is dropped.
      */
-    private final void addStickerWithTag(Map<String, Sticker> map, Content content, String str) {
+    private final void addStickerWithTag(Map<String, Sticker> map, Content content, String tag) {
         if (content != null) {
             String contentId = content.getContentId();
             if (contentId != null) {
@@ -144,7 +144,7 @@ public final class PlasetToStickerListMapper {
                 }
                 // Tags are added in place to the set held in the map; a keyword seen twice for one
                 // ID is kept once.
-                sticker.getTags().add(str);
+                sticker.getTags().add(tag);
             }
         }
     }
@@ -154,7 +154,7 @@ public final class PlasetToStickerListMapper {
      * across all placements.
      */
     private final List<Sticker> mapToStickers(Plaset plaset) {
-        Map linkedHashMap = new LinkedHashMap();
+        Map stickersById = new LinkedHashMap();
         Iterator it = kotlin.collections.CollectionsKt.flatten((Iterable) plaset.getRecognizableKeywordPlacements().values()).iterator();
         while (it.hasNext()) {
             Iterator it2 = ((RecognizableKeywordPlacements) it.next()).getKeywordPlacements().iterator();
@@ -166,18 +166,18 @@ public final class PlasetToStickerListMapper {
                 List<Content> contents = placement != null ? placement.getContents() : null;
                 if (contents != null) {
                     for (Content content : contents) {
-                        addStickerWithTag(linkedHashMap, content, keywordString);
+                        addStickerWithTag(stickersById, content, keywordString);
                     }
                 }
             }
         }
-        return kotlin.collections.CollectionsKt.toList((Iterable) linkedHashMap.values());
+        return kotlin.collections.CollectionsKt.toList((Iterable) stickersById.values());
     }
 
-    private final Sticker toSticker(String str, Content content) {
-        String findBestAssetUrl = findBestAssetUrl(content.getAssets());
+    private final Sticker toSticker(String contentId, Content content) {
+        String imageUrl = findBestAssetUrl(content.getAssets());
         // Content with no usable asset URL gives null, and addStickerWithTag then skips it.
-        return findBestAssetUrl != null ? new Sticker(str, "Acme sticker", findBestAssetUrl, new LinkedHashSet()) : null;
+        return imageUrl != null ? new Sticker(contentId, "Acme sticker", imageUrl, new LinkedHashSet()) : null;
     }
 
     /**
@@ -191,13 +191,13 @@ public final class PlasetToStickerListMapper {
         Long nextPullDateMs = kapiSync.getNextPullDateMs();
         // Without a next pull time in the response, KapiSyncable's default is used for both the
         // list and the extension.
-        long longValue = nextPullDateMs != null ? nextPullDateMs.longValue() : KapiSyncable.getDefaultNextPullDateMs();
+        long resolvedNextPullDateMs = nextPullDateMs != null ? nextPullDateMs.longValue() : KapiSyncable.getDefaultNextPullDateMs();
         if (kapiSync.getPlasetExtend() == null) {
             Plaset plasetReset = kapiSync.getPlasetReset();
             if (plasetReset != null) {
                 String plasetId = plasetReset.getPlasetId();
                 if (plasetId != null) {
-                    return new ContentList<>(new ContentMetadata(plasetId, longValue), mapToStickers(plasetReset));
+                    return new ContentList<>(new ContentMetadata(plasetId, resolvedNextPullDateMs), mapToStickers(plasetReset));
                 }
                 throw new IllegalStateException("Plaset ID is null in response".toString());
             }
@@ -205,7 +205,7 @@ public final class PlasetToStickerListMapper {
         }
         // This is thrown without a declaration, so it reaches the stream's error handler, which
         // tells an extension apart from a failure.
-        throw sneakyThrow(new CacheExtendedException(longValue));
+        throw sneakyThrow(new CacheExtendedException(resolvedNextPullDateMs));
     }
 
     // Throws a checked throwable without declaring it.

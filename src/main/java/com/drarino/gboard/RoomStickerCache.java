@@ -161,12 +161,12 @@ public class RoomStickerCache extends StickerCache {
             public ContentMetadata call() throws Exception {
                 Cursor cursor = RoomStickerCache.this.database.query(query);
                 try {
-                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
-                    int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("nextPullDateMs");
+                    int idColumn = cursor.getColumnIndexOrThrow("id");
+                    int nextPullDateMsColumn = cursor.getColumnIndexOrThrow("nextPullDateMs");
                     ContentMetadata contentMetadata = null;
                     // An empty table makes the callable return null rather than a ContentMetadata.
                     if (cursor.moveToFirst()) {
-                        contentMetadata = new ContentMetadata(cursor.getString(columnIndexOrThrow), cursor.getLong(columnIndexOrThrow2));
+                        contentMetadata = new ContentMetadata(cursor.getString(idColumn), cursor.getLong(nextPullDateMsColumn));
                     }
                     return contentMetadata;
                 } finally {
@@ -191,15 +191,15 @@ public class RoomStickerCache extends StickerCache {
             public List<Sticker> call() throws Exception {
                 Cursor cursor = RoomStickerCache.this.database.query(query);
                 try {
-                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
-                    int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("name");
-                    int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("imageUrl");
-                    int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("tags");
+                    int idColumn = cursor.getColumnIndexOrThrow("id");
+                    int nameColumn = cursor.getColumnIndexOrThrow("name");
+                    int imageUrlColumn = cursor.getColumnIndexOrThrow("imageUrl");
+                    int tagsColumn = cursor.getColumnIndexOrThrow("tags");
                     // Sized from the row count. With no ORDER BY, the list follows whatever order
                     // the table returns rows in, not the order they were saved.
                     List<Sticker> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        Sticker _item = new Sticker(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), cursor.getString(columnIndexOrThrow3), tagConverter.deserialize(cursor.getString(columnIndexOrThrow4)));
+                        Sticker _item = new Sticker(cursor.getString(idColumn), cursor.getString(nameColumn), cursor.getString(imageUrlColumn), tagConverter.deserialize(cursor.getString(tagsColumn)));
                         result.add(_item);
                     }
                     return result;

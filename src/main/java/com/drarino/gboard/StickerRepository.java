@@ -129,15 +129,15 @@ public final class StickerRepository {
                         Log.v("AcmeStickerRepository", stringBuilder.toString());
                         contents = io.reactivex.Maybe.just(contentList);
                     } else {
-                        StringBuilder stringBuilder2 = new StringBuilder();
-                        stringBuilder2.append("Cache is invalid (next pull date = ");
-                        stringBuilder2.append(nextPullDateMs);
-                        stringBuilder2.append("ms, ");
-                        stringBuilder2.append(currentTimeMillis - nextPullDateMs);
-                        stringBuilder2.append("ms in the past), will request contents (id=");
-                        stringBuilder2.append(contentList.getMetadata().getId());
-                        stringBuilder2.append(")");
-                        Log.v("AcmeStickerRepository", stringBuilder2.toString());
+                        StringBuilder stringBuilder = new StringBuilder();
+                        stringBuilder.append("Cache is invalid (next pull date = ");
+                        stringBuilder.append(nextPullDateMs);
+                        stringBuilder.append("ms, ");
+                        stringBuilder.append(currentTimeMillis - nextPullDateMs);
+                        stringBuilder.append("ms in the past), will request contents (id=");
+                        stringBuilder.append(contentList.getMetadata().getId());
+                        stringBuilder.append(")");
+                        Log.v("AcmeStickerRepository", stringBuilder.toString());
                         // An expired cache refetches with its own contents, so an extend answer
                         // can reuse them.
                         contents = fetchFreshContents(contentList).toMaybe();

@@ -13,8 +13,8 @@ public enum EmSource {
     private static Map<String, EmSource> valueLookup = new HashMap<String, EmSource>();
 
     static {
-        for(EmSource formal: EmSource.values()) {
-            valueLookup.put(formal.getValue(), formal);
+        for(EmSource source: EmSource.values()) {
+            valueLookup.put(source.getValue(), source);
         }
     }
 

@@ -116,8 +116,8 @@ public final class Plaset extends KapiSyncable implements EmTopicProvider {
     }
     JsonElement idJson = HelpersKt.getOrNull(plasetJsonObject, "id");
     this.plasetId = (idJson != null) ? idJson.getAsString() : null;
-    JsonElement gpisdJson = HelpersKt.getOrNull(plasetJsonObject, "gpsid");
-    this.globalPlasetId = (gpisdJson != null) ? gpisdJson.getAsString() : null;
+    JsonElement gpsidJson = HelpersKt.getOrNull(plasetJsonObject, "gpsid");
+    this.globalPlasetId = (gpsidJson != null) ? gpsidJson.getAsString() : null;
 
     JsonElement objsJson = HelpersKt.getOrNull(plasetJsonObject, "objs");
     JsonObject objsJsonObject = (objsJson != null) ? objsJson.getAsJsonObject() : null;

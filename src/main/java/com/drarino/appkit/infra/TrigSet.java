@@ -49,19 +49,19 @@ final class TrigSet {
             if (first == null) {
                 return null;
             }
-            String string = first.getAsString();
-            if (string == null) {
+            String placementId = first.getAsString();
+            if (placementId == null) {
                 return null;
             }
             JsonElement second = HelpersKt.getOrNull(jsonArray, 1);
             if (second == null) {
                 return null;
             }
-            double num = second.getAsDouble();
+            double score = second.getAsDouble();
             JsonElement third = HelpersKt.getOrNull(jsonArray, 2);
             // Only transactionId may end up null; the other three fields are always set.
             String transactionId = third != null ? third.getAsString() : null;
-            return new TrigSet(triggerId, string, num, transactionId);
+            return new TrigSet(triggerId, placementId, score, transactionId);
         }
     }
 

@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
 class TriggerParser {
     private static String TAG = "EmPlasetTrigger";
     private static Pattern ampPattern = Pattern.compile("&&");
-    private static Pattern tildaPattern = Pattern.compile("~");
-    private static Pattern slashPattern = Pattern.compile("\\|");
+    private static Pattern tildePattern = Pattern.compile("~");
+    private static Pattern pipePattern = Pattern.compile("\\|");
 
     @com.google.gson.annotations.SerializedName("tr")
     String triggerID;
@@ -88,10 +88,10 @@ class TriggerParser {
      * unknown letters are ignored.
      */
     private void parseTokens(String tokens) {
-        for (String eachTokens : tildaPattern.split(tokens)) {
-            char c = eachTokens.charAt(0);
-            eachTokens = eachTokens.substring(1);
-            for (String token : slashPattern.split(eachTokens)) {
+        for (String group : tildePattern.split(tokens)) {
+            char c = group.charAt(0);
+            group = group.substring(1);
+            for (String token : pipePattern.split(group)) {
                 switch (c) {
                     case 't':
                         this.keywords.add(token);
