@@ -30,7 +30,7 @@ public final class App extends Application {
         Context _context = getApplicationContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(_context, "applicationContext");
         appContext = _context;
-        io.fabric.sdk.android.Fabric.with(getApplicationContext(), (io.fabric.sdk.android.Kit) new com.crashlytics.android.Crashlytics());
+        io.fabric.sdk.android.Fabric.with(getApplicationContext(), new com.crashlytics.android.Crashlytics());
     }
 
     public static final class Companion {

@@ -110,7 +110,7 @@ public class DrarinoStickerIndexingService extends JobIntentService {
         Log.v(TAG, "Index update requested (skipCache=" + skipCache + ")");
         // Errors from fetching or building the content are reported and retried in 15 minutes.
         try {
-            ContentList<com.google.firebase.appindexing.Indexable> stickers = (ContentList) IndexableStickersInteractor.getInstance()
+            ContentList<com.google.firebase.appindexing.Indexable> stickers = IndexableStickersInteractor.getInstance()
                     .getPackStickers(skipCache).blockingGet();
             updateAppIndex(stickers.getContents(), stickers.getMetadata().getNextPullDateMs());
         } catch (Exception error) {

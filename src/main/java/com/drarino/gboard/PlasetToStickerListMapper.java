@@ -133,7 +133,7 @@ public final class PlasetToStickerListMapper {
         if (content != null) {
             String contentId = content.getContentId();
             if (contentId != null) {
-                Sticker sticker = (Sticker) map.get(contentId);
+                Sticker sticker = map.get(contentId);
                 if (sticker == null) {
                     sticker = toSticker(contentId, content);
                     if (sticker != null) {
@@ -155,11 +155,11 @@ public final class PlasetToStickerListMapper {
      */
     private final List<Sticker> mapToStickers(Plaset plaset) {
         Map stickersById = new LinkedHashMap();
-        Iterator it = kotlin.collections.CollectionsKt.flatten((Iterable) plaset.getRecognizableKeywordPlacements().values()).iterator();
-        while (it.hasNext()) {
-            Iterator it2 = ((RecognizableKeywordPlacements) it.next()).getKeywordPlacements().iterator();
-            while (it2.hasNext()) {
-                KeywordPlacement keywordPlacement = (KeywordPlacement) it2.next();
+        Iterator<RecognizableKeywordPlacements> groups = kotlin.collections.CollectionsKt.flatten(plaset.getRecognizableKeywordPlacements().values()).iterator();
+        while (groups.hasNext()) {
+            Iterator<KeywordPlacement> keywordPlacements = groups.next().getKeywordPlacements().iterator();
+            while (keywordPlacements.hasNext()) {
+                KeywordPlacement keywordPlacement = keywordPlacements.next();
                 String keywordString = keywordPlacement.getKeywordString();
                 Placement placement = keywordPlacement.getPlacement();
                 // A null placement or a null contents list adds nothing.
@@ -171,7 +171,7 @@ public final class PlasetToStickerListMapper {
                 }
             }
         }
-        return kotlin.collections.CollectionsKt.toList((Iterable) stickersById.values());
+        return kotlin.collections.CollectionsKt.toList(stickersById.values());
     }
 
     private final Sticker toSticker(String contentId, Content content) {
@@ -199,9 +199,9 @@ public final class PlasetToStickerListMapper {
                 if (plasetId != null) {
                     return new ContentList<>(new ContentMetadata(plasetId, resolvedNextPullDateMs), mapToStickers(plasetReset));
                 }
-                throw new IllegalStateException("Plaset ID is null in response".toString());
+                throw new IllegalStateException("Plaset ID is null in response");
             }
-            throw new IllegalStateException("Plaset API returned none of plaset-reset or plaset-extend".toString());
+            throw new IllegalStateException("Plaset API returned none of plaset-reset or plaset-extend");
         }
         // This is thrown without a declaration, so it reaches the stream's error handler, which
         // tells an extension apart from a failure.

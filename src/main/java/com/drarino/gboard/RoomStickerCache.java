@@ -156,7 +156,7 @@ public class RoomStickerCache extends StickerCache {
     protected io.reactivex.Maybe<ContentMetadata> loadMetadata() {
         // Only one row is read. saveContents deletes all rows before inserting one, so there is
         // normally only one.
-        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM  ContentMetadata LIMIT 1", (int) 0);
+        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM  ContentMetadata LIMIT 1", 0);
         return io.reactivex.Maybe.fromCallable(new Callable<ContentMetadata>() {
             public ContentMetadata call() throws Exception {
                 Cursor cursor = RoomStickerCache.this.database.query(query);
@@ -186,7 +186,7 @@ public class RoomStickerCache extends StickerCache {
 
     @Override
     protected io.reactivex.Maybe<List<Sticker>> loadStickers() {
-        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM Sticker", (int) 0);
+        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM Sticker", 0);
         return io.reactivex.Maybe.fromCallable(new Callable<List<Sticker>>() {
             public List<Sticker> call() throws Exception {
                 Cursor cursor = RoomStickerCache.this.database.query(query);

@@ -32,7 +32,7 @@ public final class Sticker {
         if (this != obj) {
             if (obj instanceof Sticker) {
                 Sticker sticker = (Sticker) obj;
-                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.id, (Object) sticker.id) || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.name, (Object) sticker.name) || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.imageUrl, (Object) sticker.imageUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.tags, sticker.tags)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, sticker.id) || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, sticker.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.imageUrl, sticker.imageUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.tags, sticker.tags)) {
                     return false;
                 }
                 return true;

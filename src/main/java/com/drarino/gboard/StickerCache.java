@@ -1,7 +1,5 @@
 package com.drarino.gboard;
 
-import io.reactivex.MaybeSource;
-
 import java.util.List;
 
 /**
@@ -24,8 +22,8 @@ public abstract class StickerCache {
      * Pairs the loaded metadata with the loaded sticker list through ContentsZipper.
      */
     public io.reactivex.Maybe<ContentList<Sticker>> getCachedContents() {
-        io.reactivex.Maybe<ContentList<Sticker>> zipped = io.reactivex.Maybe.zip((MaybeSource) loadMetadata(), (MaybeSource) loadStickers(), (io.reactivex.functions.BiFunction) ContentsZipper.INSTANCE);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) zipped, "Maybe.zip(getLatestMetad\u2026s)\n                    })");
+        io.reactivex.Maybe<ContentList<Sticker>> zipped = io.reactivex.Maybe.zip(loadMetadata(), loadStickers(), ContentsZipper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(zipped, "Maybe.zip(getLatestMetad\u2026s)\n                    })");
         return zipped;
     }
 

@@ -24,7 +24,7 @@ public final class StickerRepository {
      * null sends no ID.
      */
     private io.reactivex.Single<ContentList<Sticker>> fetchFreshContents(final ContentList<Sticker> contentList) {
-        io.reactivex.Single<ContentList<Sticker>> request = this.api.getPlaset(new KapiRequestBody(contentList != null && contentList.getMetadata() != null ? contentList.getMetadata().getId() : null)).map((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+        io.reactivex.Single<ContentList<Sticker>> request = this.api.getPlaset(new KapiRequestBody(contentList != null && contentList.getMetadata() != null ? contentList.getMetadata().getId() : null)).map(new io.reactivex.functions.Function() {
 
             public final ContentList<Sticker> apply(ResponseBody apiResponse) throws java.io.IOException {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(apiResponse, "it");
@@ -35,7 +35,7 @@ public final class StickerRepository {
             public Object apply(Object o) throws java.io.IOException {
                 return apply((ResponseBody) o);
             }
-        }).doOnSuccess((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<ContentList<Sticker>>() {
+        }).doOnSuccess(new io.reactivex.functions.Consumer<ContentList<Sticker>>() {
 
             @Override
             public final void accept(ContentList<Sticker> freshContents) {
@@ -51,7 +51,7 @@ public final class StickerRepository {
                 stringBuilder.append("ms in the future)");
                 Log.v("AcmeStickerRepository", stringBuilder.toString());
             }
-        }).onErrorResumeNext((io.reactivex.functions.Function) new io.reactivex.functions.Function<Throwable, SingleSource<? extends ContentList<Sticker>>>() {
+        }).onErrorResumeNext(new io.reactivex.functions.Function<Throwable, SingleSource<? extends ContentList<Sticker>>>() {
 
             @Override
             public final SingleSource<? extends ContentList<Sticker>> apply(Throwable error) {
@@ -80,7 +80,7 @@ public final class StickerRepository {
                 return io.reactivex.Single.just(extended);
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) request, "api.getPlaset(KapiReques\u2026      }\n                }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(request, "api.getPlaset(KapiReques\u2026      }\n                }");
         return request;
     }
 
@@ -108,9 +108,9 @@ public final class StickerRepository {
         io.reactivex.Single<ContentList<Sticker>> result;
         if (forceRefresh) {
             result = fetchFreshContents(null).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) result, "fetchContents(null)\n    \u2026scribeOn(Schedulers.io())");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "fetchContents(null)\n    \u2026scribeOn(Schedulers.io())");
         } else {
-            result = this.cache.getCachedContents().subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap((io.reactivex.functions.Function) new io.reactivex.functions.Function() {
+            result = this.cache.getCachedContents().subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new io.reactivex.functions.Function() {
 
 
                 public final io.reactivex.Maybe apply(ContentList contentList) {
@@ -149,7 +149,7 @@ public final class StickerRepository {
                 public Object apply(Object o) {
                     return apply((ContentList) o);
                 }
-            }).switchIfEmpty((SingleSource) io.reactivex.Single.defer((Callable) new Callable() {
+            }).switchIfEmpty(io.reactivex.Single.defer(new Callable() {
 
                 // The fallback fetch, sending no ID, for when the cache gives no contents.
                 public final io.reactivex.Single<ContentList<Sticker>> fetchWithoutCache() {
@@ -162,7 +162,7 @@ public final class StickerRepository {
                     return fetchWithoutCache();
                 }
             }));
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) result, "cache.get()\n            \u2026l)\n                    })");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "cache.get()\n            \u2026l)\n                    })");
         }
         return result;
     }

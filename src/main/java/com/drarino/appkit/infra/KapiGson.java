@@ -2,8 +2,6 @@ package com.drarino.appkit.infra;
 
 import com.google.gson.GsonBuilder;
 
-import java.lang.reflect.Type;
-
 public final class KapiGson {
 
     public static final KapiGson INSTANCE = new KapiGson();
@@ -17,8 +15,8 @@ public final class KapiGson {
      */
     public final GsonBuilder gsonBuilder() {
         GsonBuilder gson = new GsonBuilder().serializeNulls().setLenient()
-                .registerTypeAdapter((Type)Boolean.TYPE, new BooleanSerializer())
-                .registerTypeAdapter((Type)Boolean.TYPE, new BooleanSerializer());
+                .registerTypeAdapter(Boolean.TYPE, new BooleanSerializer())
+                .registerTypeAdapter(Boolean.TYPE, new BooleanSerializer());
         return gson;
     }
 }
