@@ -1,7 +1,6 @@
 package com.drarino.gboard;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -25,13 +24,11 @@ public final class ContentList<S> {
      */
     public final <R> ContentList<R> map(kotlin.jvm.functions.Function1<? super S, ? extends R> transform) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(transform, "transform");
-        ContentMetadata contentMetadata = this.metadata;
-        Iterable<S> items = this.contents;
-        Collection destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
-        for (S item : items) {
+        List<R> destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.contents, 10));
+        for (S item : this.contents) {
             destination.add(transform.invoke(item));
         }
-        return new ContentList(contentMetadata, (List) destination);
+        return new ContentList<>(this.metadata, destination);
     }
 
 

@@ -44,7 +44,6 @@ public final class ContentMetadata {
 
     @Override
     public int hashCode() {
-        int n = 0;
         String idValue = this.id;
         int idHash = (idValue != null ? idValue.hashCode() : 0) * 31;
         long nextPullDateMsValue = this.nextPullDateMs;

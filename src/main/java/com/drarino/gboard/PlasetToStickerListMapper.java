@@ -35,9 +35,7 @@ public final class PlasetToStickerListMapper {
         static final kotlin.reflect.KProperty[] $$delegatedProperties = new kotlin.reflect.KProperty[]{(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/drarino/gboard/PlasetToStickerListMapper;"))};
         
         public final PlasetToStickerListMapper getInstance() {
-            kotlin.Lazy lazy = PlasetToStickerListMapper.getLazyInstance();
-            kotlin.reflect.KProperty property = $$delegatedProperties[0];
-            return (PlasetToStickerListMapper) lazy.getValue();
+            return (PlasetToStickerListMapper) PlasetToStickerListMapper.getLazyInstance().getValue();
         }
 
         private Companion() {
@@ -54,18 +52,14 @@ public final class PlasetToStickerListMapper {
 
     // Picks the asset with the largest format: Full, then Medium, then Thumbnail.
     private final String findBestAssetUrl(List<Asset> list) {
-        Asset asset;
         // Returns null for a null or empty list, and when the chosen entry is null. A null entry,
         // a null format or an unlisted format ranks 0, so it wins only if nothing ranks higher.
         Asset bestAsset = null;
         if (list != null) {
-            Iterator it = list.iterator();
-            if (!it.hasNext()) {
-                asset = null;
-            } else {
-                Object best = it.next();
-                Asset firstAsset = (Asset) best;
-                EmAssetFormat size = firstAsset != null ? firstAsset.getSize() : null;
+            Iterator<Asset> it = list.iterator();
+            if (it.hasNext()) {
+                Asset best = it.next();
+                EmAssetFormat size = best != null ? best.getSize() : null;
                 int bestRank;
                 if (size != null) {
                     switch (size) {
@@ -86,9 +80,8 @@ public final class PlasetToStickerListMapper {
                     bestRank = 0;
                 }
                 while (it.hasNext()) {
-                    Object candidate = it.next();
-                    Asset candidateAsset = (Asset) candidate;
-                    EmAssetFormat candidateSize = candidateAsset != null ? candidateAsset.getSize() : null;
+                    Asset candidate = it.next();
+                    EmAssetFormat candidateSize = candidate != null ? candidate.getSize() : null;
                     int rank;
                     if (candidateSize != null) {
                         switch (candidateSize) {
@@ -115,9 +108,8 @@ public final class PlasetToStickerListMapper {
                         best = candidate;
                     }
                 }
-                asset = (Asset) best;
+                bestAsset = best;
             }
-            bestAsset = asset;
         }
         if (bestAsset != null) {
             return bestAsset.getUrl();

@@ -171,9 +171,7 @@ public final class StickerRepository {
         static final kotlin.reflect.KProperty[] $$delegatedProperties = {(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/drarino/gboard/StickerRepository;"))};
         
         public final StickerRepository getInstance() {
-            kotlin.Lazy lazy = StickerRepository.getLazyInstance();
-            kotlin.reflect.KProperty property = $$delegatedProperties[0];
-            return (StickerRepository) lazy.getValue();
+            return (StickerRepository) StickerRepository.getLazyInstance().getValue();
         }
 
         private Companion() {

@@ -21,9 +21,8 @@ final class StickerRepositoryFactory extends kotlin.jvm.internal.Lambda implemen
      * "sticker-cache" database's DAO as the cache, and the shared mapper.
      */
     public final StickerRepository create() {
-        Object created = new Retrofit.Builder().baseUrl(System.getProperty("plaset.baseUrl", "https://cxp.acme.example/v2/streams/")).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(KapiGson.INSTANCE.gsonBuilder().create())).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build().create(PlasetApi.class);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(created, "Retrofit.Builder()\n     \u2026te(PlasetApi::class.java)");
-        PlasetApi plasetApi = (PlasetApi) created;
+        PlasetApi plasetApi = new Retrofit.Builder().baseUrl(System.getProperty("plaset.baseUrl", "https://cxp.acme.example/v2/streams/")).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(KapiGson.INSTANCE.gsonBuilder().create())).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build().create(PlasetApi.class);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(plasetApi, "Retrofit.Builder()\n     \u2026te(PlasetApi::class.java)");
         return new StickerRepository(((StickerDatabase) android.arch.persistence.room.Room.databaseBuilder(App.Companion.getAppContext(), StickerDatabase.class, "sticker-cache").fallbackToDestructiveMigration().build()).getStickerDao(), plasetApi, PlasetToStickerListMapper.Companion.getInstance(), null);
     }
 }

@@ -14,9 +14,7 @@ public final class KapiGson {
      * boxed Boolean fields.
      */
     public final GsonBuilder gsonBuilder() {
-        GsonBuilder gson = new GsonBuilder().serializeNulls().setLenient()
-                .registerTypeAdapter(Boolean.TYPE, new BooleanSerializer())
+        return new GsonBuilder().serializeNulls().setLenient()
                 .registerTypeAdapter(Boolean.TYPE, new BooleanSerializer());
-        return gson;
     }
 }

@@ -13,11 +13,7 @@ public abstract class KapiSyncable {
     private boolean syncInProgress;
 
     public static final long getDefaultNextPullDateMs() {
-        long nowMs = System.currentTimeMillis();
-        long DEFAULT_NEXT_PULL_DELAY_MS = DEFAULT_NEXT_PULL_DELAY_S * 1000;
-        long nextPullMs = nowMs + DEFAULT_NEXT_PULL_DELAY_MS;
-
-        return nextPullMs;
+        return System.currentTimeMillis() + DEFAULT_NEXT_PULL_DELAY_S * 1000;
     }
 
     synchronized boolean isSyncInProgress() {

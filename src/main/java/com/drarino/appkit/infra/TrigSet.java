@@ -109,11 +109,10 @@ final class TrigSet {
         // gives 0x3FF00000 (1072693248).
         hashCode = ((((string != null ? string.hashCode() : 0) + hashCode) * 31) + ((int) (Double.doubleToLongBits(this.score) ^ (Double.doubleToLongBits(this.score) >>> 32)))) * 31;
         string = this.transactionId;
-        int i = hashCode;
         if (string != null) {
             result = string.hashCode();
         }
-        return i + result;
+        return hashCode + result;
     }
 
     @Override
