@@ -25,15 +25,15 @@ public class DrarinoStickerIndexingService extends JobIntentService {
 
     /**
      * Request code 0 and the same intent on every call mean a new alarm replaces the pending one
-     * instead of adding another. Type 0 is RTC_WAKEUP, repeating inexactly every 900000 ms (15
-     * min) starting at nextPullDateMs.
+     * instead of adding another. It wakes the device and repeats inexactly every 15 minutes,
+     * starting at nextPullDateMs.
      */
     private void scheduleNextUpdate(long nextPullDateMs) {
         Log.v(TAG, "Next update scheduled at " + dateFormat.format(new Date(nextPullDateMs)));
         PendingIntent operation = PendingIntent.getBroadcast(this, 0,
                 new Intent(ACTION_SCHEDULED_UPDATE, null, getApplicationContext(),
                         DrarinoStickerIndexingReceiver.class), 0);
-        ((AlarmManager) getSystemService("alarm")).setInexactRepeating(0, nextPullDateMs, 900000L, operation);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP, nextPullDateMs, AlarmManager.INTERVAL_FIFTEEN_MINUTES, operation);
     }
 
     /**
@@ -49,7 +49,7 @@ public class DrarinoStickerIndexingService extends JobIntentService {
     private void reportFailure(String message, Exception error) {
         Log.e(TAG, message, error);
         com.crashlytics.android.Crashlytics.logException(error);
-        scheduleNextUpdate(System.currentTimeMillis() + 900000L);
+        scheduleNextUpdate(System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES);
     }
 
     /**

@@ -43,7 +43,7 @@ internal class KapiSync(response: String? = null, now: Long = System.currentTime
                 "plaset-reset" -> plasetReset = Plaset(body, now)
                 "plaset-extend" -> {
                     // ttp is in seconds and defaults to 700. For example, 60 gives now + 60000 ms.
-                    val ttp = body.getOrNull("ttp")?.asLong ?: 700L
+                    val ttp = body.getOrNull("ttp")?.asLong ?: KapiSyncable.DEFAULT_NEXT_PULL_DELAY_S
                     plasetExtend = now + ttp * 1000
                 }
                 else -> { }
@@ -67,7 +67,7 @@ internal class KapiSync(response: String? = null, now: Long = System.currentTime
                     val status = requestStatus?.lowercase()
                     // If status is "ok" (in any case) and ttp is missing, no next pull time is
                     // set.
-                    if (status != "ok") 700_000 + now else null
+                    if (status != "ok") KapiSyncable.DEFAULT_NEXT_PULL_DELAY_S * 1000 + now else null
                 }
             }
         }

@@ -105,7 +105,7 @@ public final class Plaset extends KapiSyncable implements EmTopicProvider {
     JsonObject plasetJsonObject = (plasetJson != null) ? plasetJson.getAsJsonObject() : null;
 
     JsonElement timeToPullJson = HelpersKt.getOrNull(jsonObject, "ttp");
-    long timeToPull = (timeToPullJson != null) ? timeToPullJson.getAsLong() : 700L;
+    long timeToPull = (timeToPullJson != null) ? timeToPullJson.getAsLong() : DEFAULT_NEXT_PULL_DELAY_S;
     // ttp is counted in seconds and defaults to 700. For example, a pull at 1,000,000 ms with ttp
     // 60 gives 1,060,000. This is set before the plaset check, so a response without a plaset
     // still schedules the next pull.
