@@ -6,7 +6,7 @@ import java.util.List;
  * Joins the loaded metadata and sticker list into one ContentList; apply(Object, Object) is the untyped entry that
  * callers use.
  */
-final class ContentsZipper<T1, T2, R> implements io.reactivex.functions.BiFunction {
+final class ContentsZipper implements io.reactivex.functions.BiFunction {
     public static final ContentsZipper INSTANCE = new ContentsZipper();
 
     ContentsZipper() {

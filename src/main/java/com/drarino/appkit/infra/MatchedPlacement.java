@@ -1,7 +1,5 @@
 package com.drarino.appkit.infra;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * A class holding a single matched placement.
  */
@@ -29,18 +27,6 @@ public class MatchedPlacement {
         this.triggerId = triggerId;
         this.keywordPlacementId = keywordPlacementId;
         this.transactionId = transactionId;
-    }
-
-    /**
-     * Fills in defaults for the arguments whose bits are set in the mask: 0x20 a new
-     * keywordPlacementId, 0x40 a null transactionId.
-     */
-    public MatchedPlacement(String placementId, Placement placement, String placementType, double score, String triggerId,
-                            String keywordPlacementId, String transactionId, int defaultsMask,
-                            DefaultConstructorMarker marker) {
-        this(placementId, placement, placementType, score, triggerId,
-                (defaultsMask & 0x20) != 0 ? EmGuid.generateGuid() : keywordPlacementId,
-                (defaultsMask & 0x40) != 0 ? null : transactionId);
     }
 
     public String getKeywordPlacementId() {

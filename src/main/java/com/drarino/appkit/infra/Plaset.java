@@ -379,7 +379,7 @@ public final class Plaset extends KapiSyncable implements EmTopicProvider {
         // A featured trigger also contributes its keywords and emojis below; the two outputs are
         // not exclusive.
         matchedPlacementList.add(new MatchedPlacement(placement.getPlacementId(), placement, "featured",
-            trigSet.getScore(), parsedTrigger.triggerID, null, null, 96, null));
+            trigSet.getScore(), parsedTrigger.triggerID, EmGuid.generateGuid(), null));
       }
 
       int keywordsCount = parsedTrigger.keywords.size();
@@ -489,8 +489,6 @@ public final class Plaset extends KapiSyncable implements EmTopicProvider {
         (defaultsMask & 0x10) != 0 ? MapsKt.emptyMap() : recognizableEmojiPlacements,
         featuredPlacements, topics);
   }
-
-  public static void placements$annotations() {}
 
   @Override
   public List<EmPlasetTopic> getTopics() {
