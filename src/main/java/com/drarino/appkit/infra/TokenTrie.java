@@ -122,10 +122,6 @@ class TokenTrie<Token, T> {
                     i = ++matchStart;
                 }
             }
-
-            if (lastResult != null) {
-                matches.add(lastResult);
-            }
         }
 
         return matches;
