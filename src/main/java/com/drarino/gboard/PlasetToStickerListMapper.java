@@ -28,12 +28,10 @@ public final class PlasetToStickerListMapper {
     /**
      * Holds the shared mapper built by MapperFactory; getInstance reads it through this holder.
      */
-    private static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) MapperFactory.INSTANCE);
+    private static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy(MapperFactory.INSTANCE);
     private final TimeProvider timeProvider;
 
     public static final class Companion {
-        static final kotlin.reflect.KProperty[] $$delegatedProperties = new kotlin.reflect.KProperty[]{(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/drarino/gboard/PlasetToStickerListMapper;"))};
-        
         public final PlasetToStickerListMapper getInstance() {
             return (PlasetToStickerListMapper) PlasetToStickerListMapper.getLazyInstance().getValue();
         }

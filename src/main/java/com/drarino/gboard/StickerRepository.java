@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  */
 public final class StickerRepository {
     public static final Companion Companion = new Companion(null);
-    private static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) StickerRepositoryFactory.INSTANCE);
+    private static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy(StickerRepositoryFactory.INSTANCE);
     private final StickerCache cache;
     private final PlasetApi api;
     private final PlasetToStickerListMapper mapper;
@@ -168,8 +168,6 @@ public final class StickerRepository {
     }
 
     public static final class Companion {
-        static final kotlin.reflect.KProperty[] $$delegatedProperties = {(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/drarino/gboard/StickerRepository;"))};
-        
         public final StickerRepository getInstance() {
             return (StickerRepository) StickerRepository.getLazyInstance().getValue();
         }
